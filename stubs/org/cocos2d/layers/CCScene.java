@@ -1,0 +1,14 @@
+// Stand-in for the cocos2d-android engine (no drawing): written from the game's callers.
+package org.cocos2d.layers;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCScene extends CCNode {
+
+    protected CCScene() {
+    }
+
+    public static CCScene node() {
+        return new CCScene();
+    }
+}

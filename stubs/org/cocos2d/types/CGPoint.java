@@ -1,0 +1,24 @@
+// Stand-in for the cocos2d-android engine (no drawing): written from the game's callers.
+package org.cocos2d.types;
+
+public class CGPoint {
+    public float x, y;
+
+    public CGPoint() {
+    }
+
+    public static CGPoint ccp(float x, float y) {
+        CGPoint p = new CGPoint();
+        p.x = x;
+        p.y = y;
+        return p;
+    }
+
+    public static CGPoint make(float x, float y) {
+        return ccp(x, y);
+    }
+
+    public static CGPoint getZero() {
+        return new CGPoint();
+    }
+}
