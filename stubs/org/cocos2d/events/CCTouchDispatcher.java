@@ -3,8 +3,6 @@ package org.cocos2d.events;
 
 import android.view.MotionEvent;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,21 +13,20 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.transitions.CCFadeTransition;
 
-// Hands touches first to the added delegates (higher priority first), then to the running scene's
+// Hands touches first to the added delegates (layers in the running scene) (higher priority first), then to the running scene's
 // visible touch-enabled layers in tree order; a round ends at the first handler that returns true.
 public class CCTouchDispatcher {
 
-    private static final String[] HANDLERS = {"ccTouchesBegan", "ccTouchesMoved", "ccTouchesEnded"};
     private static final CCTouchDispatcher shared = new CCTouchDispatcher();
 
-    private final List<Object> delegates = new CopyOnWriteArrayList<>();
+    private final List<CCLayer> delegates = new CopyOnWriteArrayList<>();
     private final List<Integer> priorities = new ArrayList<>();
 
     public static CCTouchDispatcher sharedDispatcher() {
         return shared;
     }
 
-    public synchronized void addDelegate(Object delegate, int priority) {
+    public synchronized void addDelegate(CCLayer delegate, int priority) {
         int i = 0;
         while (i < priorities.size() && priorities.get(i) >= priority) i++;
         priorities.add(i, priority);
@@ -51,9 +48,9 @@ public class CCTouchDispatcher {
             case MotionEvent.ACTION_UP: case MotionEvent.ACTION_POINTER_UP: case MotionEvent.ACTION_CANCEL: kind = 2; break;
             default: return;
         }
-        List<Object> called = new ArrayList<>();
-        for (Object d : delegates) {
-            if (d instanceof CCNode && !inScene((CCNode) d, scene)) continue;
+        List<CCLayer> called = new ArrayList<>();
+        for (CCLayer d : delegates) {
+            if (!inScene(d, scene)) continue;
             called.add(d);
             if (send(d, kind, event)) return;
         }
@@ -76,23 +73,7 @@ public class CCTouchDispatcher {
         for (CCNode c : node.getChildren()) collect(c, out);
     }
 
-    private static boolean send(Object target, int kind, MotionEvent event) {
-        if (target instanceof CCLayer layer) {
-            return kind == 0 ? layer.ccTouchesBegan(event) : kind == 1 ? layer.ccTouchesMoved(event) : layer.ccTouchesEnded(event);
-        }
-        try {
-            Method m = target.getClass().getMethod(HANDLERS[kind], MotionEvent.class);
-            m.setAccessible(true);
-            return Boolean.TRUE.equals(m.invoke(target, event));
-        } catch (NoSuchMethodException e) {
-            return false;
-        } catch (InvocationTargetException e) {
-            Throwable c = e.getCause();
-            if (c instanceof RuntimeException) throw (RuntimeException) c;
-            if (c instanceof Error) throw (Error) c;
-            throw new RuntimeException(c);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+    private static boolean send(CCLayer layer, int kind, MotionEvent event) {
+        return kind == 0 ? layer.ccTouchesBegan(event) : kind == 1 ? layer.ccTouchesMoved(event) : layer.ccTouchesEnded(event);
     }
 }

@@ -156,11 +156,16 @@ public abstract class GameRunner {
 		return a != b && (a.number < 8 ? b.number < 8 && a.number / 4 == b.number / 4 : a.number == b.number);
 	}
 
-	protected static GameScreen.Tile[] freePair() {
-		for (GameScreen.Tile a : tiles()) {
-			for (GameScreen.Tile b : tiles()) {
-				if (a.isEnabled() && b.isEnabled() && matches(a, b)) return new GameScreen.Tile[] { a, b };
+	// A free matching pair; where there is none, the Reshuffle button deals anew
+	protected GameScreen.Tile[] freePair() {
+		for (int deal = 0; deal < 20; deal++) {
+			for (GameScreen.Tile a : tiles()) {
+				for (GameScreen.Tile b : tiles()) {
+					if (a.isEnabled() && b.isEnabled() && matches(a, b)) return new GameScreen.Tile[] { a, b };
+				}
 			}
+			tap(989, 400);
+			idle(1.5);
 		}
 		return null;
 	}
@@ -173,17 +178,11 @@ public abstract class GameRunner {
 
 	// Clears the board, the clock at that time for the last pair, and waits for the win panel
 	protected void win(int seconds) throws InterruptedException {
-		for (int guard = 0; guard < 300 && !tiles().isEmpty(); guard++) {
-			GameScreen.Tile[] pair = freePair();
-			if (pair == null) {
-				// the board reshuffles itself
-				idle(1.5);
-				continue;
-			}
+		while (!tiles().isEmpty()) {
 			if (tiles().size() == 2) GameScreen.timerScore.setStartTime(seconds);
-			match(pair);
+			match(freePair());
 		}
-		sleep(700);
+		sleep(1000);
 		idle(3);
 	}
 }

@@ -164,9 +164,9 @@ public class GameScreenTest extends GameRunner {
 	}
 
 	@Test
-	public void winPanelGivesTheStarsOfTheTimeRateDialogAndNextGoesToTheNextChapter() throws Exception {
+	public void winPanelGivesTheStarsOfTheTimeRateDialogAndNextGoesToTheNextLevelThenChapter() throws Exception {
 		start();
-		GameScreen game = play(42, 1);
+		GameScreen game = play(41, 1);
 		Globals.GamesBestCounter = 3;
 		win(330);
 		assertEquals(Globals.WinScreen, Globals.nCurrentScreen);
@@ -182,10 +182,15 @@ public class GameScreenTest extends GameRunner {
 		assertEquals("market://details?id=com.belrivan.barnyardmahjonghdf",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 
-		tap(665, 165);
-		idle(1);
 		java.lang.reflect.Field level = GameScreen.class.getDeclaredField("nLevel");
 		level.setAccessible(true);
+		tap(665, 165);
+		idle(1);
+		assertEquals(42, level.getInt(null));
+		assertEquals(1, Globals.Chapter);
+		win(100);
+		tap(665, 165);
+		idle(1);
 		assertEquals(1, level.getInt(null));
 		assertEquals(2, Globals.Chapter);
 		assertEquals(Globals.GameScreen, Globals.nCurrentScreen);

@@ -43,7 +43,7 @@ public class MainMenuTest extends GameRunner {
 		byItself.dismiss();
 
 		// the links show after 3 s
-		sleep(3300);
+		sleep(3500);
 		tap(362, 20);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

@@ -72,7 +72,7 @@ public class StartTest extends GameRunner {
 		tap(834, 70);
 		idle(0.5);
 		back();
-		sleep(700);
+		sleep(1000);
 		assertEquals(Globals.MainScreen, Globals.nCurrentScreen);
 		assertTrue(image(menu, "U_aboutScreen.png").isEmpty());
 		// the About button answers again
@@ -214,7 +214,7 @@ public class StartTest extends GameRunner {
 		tap(989, 40);
 		idle(1);
 		back();
-		sleep(900);
+		sleep(1200);
 		assertEquals(Globals.GameScreen, Globals.nCurrentScreen);
 		assertTrue(image(screen(GameScreen.class), "U_pauseMenu.png").isEmpty());
 
