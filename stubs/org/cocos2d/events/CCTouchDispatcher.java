@@ -33,6 +33,13 @@ public class CCTouchDispatcher {
         delegates.add(i, delegate);
     }
 
+    public synchronized void removeDelegate(CCLayer delegate) {
+        int i = delegates.indexOf(delegate);
+        if (i < 0) return;
+        priorities.remove(i);
+        delegates.remove(i);
+    }
+
     public synchronized void removeAllDelegates() {
         priorities.clear();
         delegates.clear();

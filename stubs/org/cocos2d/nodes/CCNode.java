@@ -4,10 +4,7 @@ package org.cocos2d.nodes;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cocos2d.actions.base.CCAction;
@@ -97,16 +94,10 @@ public class CCNode {
         child.parent = null;
     }
 
-    // Stops the actions and schedules of this node and of its children.
+    // Stops the actions and schedules of this node and of its children (each through its own cleanup).
     public void cleanup() {
-        Set<CCNode> nodes = Collections.newSetFromMap(new IdentityHashMap<>());
-        collect(this, nodes);
-        tickers.removeIf(t -> nodes.contains(t.node) && kill(t));
-    }
-
-    private static void collect(CCNode n, Set<CCNode> out) {
-        out.add(n);
-        for (CCNode c : n.children) collect(c, out);
+        for (CCNode c : children) c.cleanup();
+        tickers.removeIf(t -> t.node == this && kill(t));
     }
 
     // --- life cycle ---

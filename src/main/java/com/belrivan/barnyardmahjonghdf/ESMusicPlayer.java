@@ -30,16 +30,13 @@ public class ESMusicPlayer extends Activity {
     
     public static void playMusicEffect(Context getContext, int nResSong ) {
     	
-        AssetFileDescriptor afd = getContext.getResources().openRawResourceFd(nResSong);
-
-        try {
+        try (AssetFileDescriptor afd = getContext.getResources().openRawResourceFd(nResSong)) {
 
                 // allows to reset player
                 	mpPlayer.reset(); // set to idle state
                 mpPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
                 mpPlayer.prepare();
                 mpPlayer.start();
-                afd.close();
         } catch (IllegalArgumentException e) {
                 Log.e("ESMusicPlayer", "Unable to play audio queue do to exception: " + e.getMessage(), e);
         } catch (IllegalStateException e) {
@@ -96,6 +93,7 @@ public class ESMusicPlayer extends Activity {
     
     public static void destroyMusic() {  	
     	
+   		 	stopMusic();
    		 	mpPlayer = null;
    		 	nSongCounter = 0;
    		 	isReleased	= true;

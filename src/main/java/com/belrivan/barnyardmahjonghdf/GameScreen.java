@@ -11,11 +11,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.actions.instant.CCCallFuncN;
+import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCFadeIn;
 import org.cocos2d.actions.interval.CCFadeOut;
 import org.cocos2d.actions.interval.CCMoveTo;
@@ -982,7 +981,7 @@ public class GameScreen extends CCLayer {
     private int rand(int start, int end)
     {
     	int n = 0;
-        n = (int) (Math.ceil(Math.random() * (end - start + 1)) % (end - start + 1));
+        n = start + (int) (Math.ceil(Math.random() * (end - start + 1)) % (end - start + 1));
         return n;
     }
 
@@ -1001,7 +1000,7 @@ public class GameScreen extends CCLayer {
 
         for (i = (ntiles - 1); i > 0; i--)
         {
-            int j=rand(i+1,ntiles-1);          		
+            int j=rand(0,i);          		
             int tmp = permuted_tiles[i];
             
             permuted_tiles[i] = permuted_tiles[j];
@@ -1499,6 +1498,7 @@ public class GameScreen extends CCLayer {
 				if (!checkForAvailablePairs())
 				{
 					animPreReshuffle();
+					return;
 				}
 			}
 			else // No hay mas tiles, por lo tanto hay que mostrar la escena de ganador
@@ -1509,16 +1509,8 @@ public class GameScreen extends CCLayer {
 				tilesMenu.setIsTouchEnabled(false);
 				
 				// Mostrar la pantalla de ganador despues de un delay
-                TimerTask task = new TimerTask()
-                 {
-                    public void run()
-                    {
-                    	showWinScreen();
-                    }
-                 };
-				
-                Timer timer = new Timer();
-                timer.schedule(task, 500);	
+				CCCallFuncN function = CCCallFuncN.action(this, "showWinScreenCallBack");
+				runAction(CCSequence.actions(CCDelayTime.action(0.5f), function));
 
 			}    
 	    }
@@ -1636,7 +1628,8 @@ public class GameScreen extends CCLayer {
 		
 		for (int nIndex = 0; nIndex < hintTilesList.size(); nIndex++)
 	    {
-	    	if (hintTile1 == hintTilesList.get(nIndex).get(0) || hintTile2 == hintTilesList.get(nIndex).get(1) )
+	    	if ((hintTile1 == hintTilesList.get(nIndex).get(0) && hintTile2 == hintTilesList.get(nIndex).get(1))
+	    			|| (hintTile1 == hintTilesList.get(nIndex).get(1) && hintTile2 == hintTilesList.get(nIndex).get(0)))
 	    	{
 	    		bResult = true;
 	    		break;
@@ -2299,6 +2292,11 @@ public class GameScreen extends CCLayer {
 		return tileResult;
 	}
 	
+	public void showWinScreenCallBack(Object sender)
+	{
+		showWinScreen();
+	}
+	
 	/**
 	 * showWinScean initialize the win screen
 	 */
@@ -2643,6 +2641,7 @@ public class GameScreen extends CCLayer {
 			} while (cSvGame.moveToNext());
 			
 		}
+		cSvGame.close();
 		
 		SQLiteDB.deleteAllRowsTileGame(SQLiteDB.db);
 	}
@@ -2680,35 +2679,8 @@ public class GameScreen extends CCLayer {
 	    btnClock.runAction(CCFadeOut.action(time));
 	    
 	    // Quitar la ventana de pausa cuando termine la animacion
-        TimerTask task = new TimerTask()
-         {
-            public void run()
-            {
-        		btnPause.setIsEnabled(true);
-
-        	    // Enable Menus
-        	    gameMenu.setIsTouchEnabled(true);
-        	    tilesMenu.setIsTouchEnabled(true);
-
-        	    
-        	    // Remove Pause Details from the scene
-        	    pauseBg.removeFromParentAndCleanup(true);
-        	    pauseMenuBg.removeFromParentAndCleanup(true);
-        	    pauseMenu.removeFromParentAndCleanup(true);
-        	    chapter.removeFromParentAndCleanup(true);
-        	    minus.removeFromParentAndCleanup(true);
-        	    level1.removeFromParentAndCleanup(true);
-        	    level2.removeFromParentAndCleanup(true);
-        	    
-        	    // Start Timer again
-        	    timerScore.setStateTimer(true);
-        	    
-        	    Globals.nCurrentScreen = 4;
-            }
-         };
-		
-        Timer timer = new Timer();
-        timer.schedule(task, (long)(timeMoveTo * 1000));
+	    CCCallFuncN function = CCCallFuncN.action(backgroundLayer, "pauseHiddenCallBack");
+	    pauseBg.runAction(CCSequence.actions(CCDelayTime.action(timeMoveTo), function));
 	}
 	
 	/**
@@ -2730,6 +2702,7 @@ public class GameScreen extends CCLayer {
 			{
 				nLastBestTime = 0;
 			}
+			cLevelInfo.close();
 		}
 		else
 		{
@@ -2989,6 +2962,14 @@ public class GameScreen extends CCLayer {
 		public CCNode addChild(CCNode child)
 		{
 			return super.addChild(child);
+		}
+		
+		@Override
+		public void cleanup()
+		{
+			// Deja de recibir toques al destruir la capa
+			CCTouchDispatcher.sharedDispatcher().removeDelegate(this);
+			super.cleanup();
 		}
 			
 		

@@ -172,14 +172,6 @@ public class HelpScreen extends CCLayer{
 
 		closeHelp();
 
-		// fade out alpha
-		float time = 0.20f;
-		alphaBg.runAction(CCFadeOut.action( time ));
-		helpBg.runAction(CCFadeOut.action( time ));
-		
-		CCCallFuncN actionHiden		= CCCallFuncN.action(this, "helpHiddenCallBack");
-		btnCloseMenu.runAction(CCSequence.actions(CCFadeOut.action( time ), actionHiden));
-	
 	}
 	
 	public void closeHelp(){

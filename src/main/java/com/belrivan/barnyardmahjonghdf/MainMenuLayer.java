@@ -443,20 +443,8 @@ public class MainMenuLayer extends CCLayer {
 		creditScreenBG.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(512, 1152)));
 		creditScreenText.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(512, 1152)));
 		creditMenuClose.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(747, 1453)));
-		alphaBg.runAction(CCFadeOut.action(0.5f));
-
-		Timer alphaHiddenTimer = new Timer();
-		alphaHiddenTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				alphaBg.removeFromParentAndCleanup(true);
-				creditScreenBG.removeFromParentAndCleanup(true);
-				creditsMenu.removeFromParentAndCleanup(true);		
-				mainCreditsItem.setIsEnabled(true);
-				mainMenu.setIsTouchEnabled(true);
-				Globals.nCurrentScreen=1;
-			}
-		}, 500);
+		CCCallFuncN action3 = CCCallFuncN.action(alphaBg.getParent(), "alphaHiddenCallBak");
+		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), action3));
 	}
 	
 	

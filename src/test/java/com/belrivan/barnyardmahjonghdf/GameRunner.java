@@ -176,13 +176,12 @@ public abstract class GameRunner {
 		idle(0.3);
 	}
 
-	// Clears the board, the clock at that time for the last pair, and waits for the win panel
-	protected void win(int seconds) throws InterruptedException {
+	// Clears the board, the clock at that time for the last pair, and waits for the win panel (engine time only)
+	protected void win(int seconds) {
 		while (!tiles().isEmpty()) {
 			if (tiles().size() == 2) GameScreen.timerScore.setStartTime(seconds);
 			match(freePair());
 		}
-		sleep(1000);
 		idle(3);
 	}
 }

@@ -44,7 +44,8 @@ public class GameScreenTest extends GameRunner {
 		BufferedReader file = new BufferedReader(new InputStreamReader(activity.getAssets().open("3-7")));
 		file.readLine();
 		Set<String> lines = new HashSet<String>();
-		for (String line = file.readLine(); line != null; line = file.readLine()) lines.add(line.trim());
+		String last = null;
+		for (String line = file.readLine(); line != null; line = file.readLine()) lines.add(last = line.trim());
 		assertEquals(lines, spots(tiles()));
 		assertEquals(lines.size(), tiles().size());
 
@@ -58,6 +59,14 @@ public class GameScreenTest extends GameRunner {
 		int time = GameScreen.timerScore.getTime();
 		idle(3);
 		assertTrue(GameScreen.timerScore.getTime() >= time + 2);
+
+		// the deal is random: the file's last tile doesn't always get the first picture
+		int first = 0;
+		for (int deal = 0; deal < 4; deal++) {
+			if (deal > 0) play(7, 3);
+			for (GameScreen.Tile tile : tiles()) if ((tile.nRow + " " + tile.nCol + " " + tile.nLevel).equals(last) && tile.number == 0) first++;
+		}
+		assertTrue(first < 4);
 	}
 
 	@Test
@@ -122,12 +131,12 @@ public class GameScreenTest extends GameRunner {
 	public void hintUndoReshuffleAndHelp() {
 		start();
 		GameScreen game = play(20, 4);
-		List<GameScreen.Tile> free = new ArrayList<GameScreen.Tile>();
-		for (GameScreen.Tile tile : tiles()) if (tile.isEnabled()) free.add(tile);
-		free.get(0).number = free.get(1).number = 9;
-		free.get(2).number = free.get(3).number = 10;
+		// three free pairs, each other free tile a picture of its own
+		List<GameScreen.Tile> free = game.unblockArray;
+		for (int i = 0; i < free.size(); i++) free.get(i).number = i < 6 ? 9 + i / 2 : 12 + i;
 
-		// Hint: a free matching pair, three times, then the button goes
+		// Hint: a free matching pair not hinted before, three times, then the button goes
+		Set<GameScreen.Tile> seen = new HashSet<GameScreen.Tile>();
 		for (int i = 0; i < 3; i++) {
 			tap(989, 130);
 			idle(0.3);
@@ -135,6 +144,7 @@ public class GameScreenTest extends GameRunner {
 			for (GameScreen.Tile tile : tiles()) if (tile.getColor().g == 125) hinted.add(tile);
 			assertEquals(2, hinted.size());
 			assertTrue(matches(hinted.get(0), hinted.get(1)) && hinted.get(0).isEnabled() && hinted.get(1).isEnabled());
+			assertTrue(seen.add(hinted.get(0)) && seen.add(hinted.get(1)));
 		}
 		assertTrue(image(game, "U_hintBtn.png").isEmpty());
 

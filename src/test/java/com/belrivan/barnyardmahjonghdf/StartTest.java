@@ -57,7 +57,7 @@ public class StartTest extends GameRunner {
 	}
 
 	@Test
-	public void creditsOpenAndCloseByButtonAndBackKey() throws InterruptedException {
+	public void creditsOpenAndCloseByButtonAndBackKey() {
 		start();
 		MainMenuLayer menu = screen(MainMenuLayer.class);
 		tap(834, 70);
@@ -72,9 +72,10 @@ public class StartTest extends GameRunner {
 		tap(834, 70);
 		idle(0.5);
 		back();
-		sleep(1000);
+		idle(1);
 		assertEquals(Globals.MainScreen, Globals.nCurrentScreen);
 		assertTrue(image(menu, "U_aboutScreen.png").isEmpty());
+		assertTrue(image(menu, "M_abouttext.png").isEmpty());
 		// the About button answers again
 		tap(834, 70);
 		assertEquals(Globals.CreditsScreen, Globals.nCurrentScreen);
@@ -191,7 +192,7 @@ public class StartTest extends GameRunner {
 	}
 
 	@Test
-	public void backKeyOnEveryScreen() throws InterruptedException {
+	public void backKeyOnEveryScreen() {
 		start();
 		tap(512, 70);
 		idle(1.5);
@@ -214,7 +215,7 @@ public class StartTest extends GameRunner {
 		tap(989, 40);
 		idle(1);
 		back();
-		sleep(1200);
+		idle(1);
 		assertEquals(Globals.GameScreen, Globals.nCurrentScreen);
 		assertTrue(image(screen(GameScreen.class), "U_pauseMenu.png").isEmpty());
 
