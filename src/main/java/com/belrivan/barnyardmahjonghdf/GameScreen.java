@@ -255,7 +255,7 @@ public class GameScreen extends CCLayer {
 		// Cargar el capitulo actual
 		Globals.Chapter = Chapter;
 		
-		Globals.nCurrentScreen = 4;
+		Globals.nCurrentScreen = Globals.GameScreen;
 		
 		// Cargar la musica de fondo de GAME_SCREEN
 		if (Globals.bMusic)
@@ -445,7 +445,7 @@ public class GameScreen extends CCLayer {
 	{
 		btnPause.setIsEnabled(false);
 
-		Globals.nCurrentScreen = 6;
+		Globals.nCurrentScreen = Globals.PauseScreen;
 		
 		// Desactivar los menus
 		gameMenu.setIsTouchEnabled(false);
@@ -632,7 +632,7 @@ public class GameScreen extends CCLayer {
 	    // Start Timer again
 	    timerScore.setStateTimer(true);
 	    
-	    Globals.nCurrentScreen = 4;
+	    Globals.nCurrentScreen = Globals.GameScreen;
 	}
 	
 	public void helpCallBack(Object sender)
@@ -690,7 +690,7 @@ public class GameScreen extends CCLayer {
 		// Remove Help Screen to close
 		helpScreen.removeFromParentAndCleanup(true);
 		
-		Globals.nCurrentScreen = 4;
+		Globals.nCurrentScreen = Globals.GameScreen;
 		
 		// Activar zoom buttons
 		ZoomLayer.enableZoom = true;
@@ -1359,7 +1359,7 @@ public class GameScreen extends CCLayer {
 	{
 		try
 		{
-			if (Globals.nCurrentScreen == 4)
+			if (Globals.nCurrentScreen == Globals.GameScreen)
 			{
 				if (nCountSelTiles == 0)
 				{
@@ -2302,7 +2302,7 @@ public class GameScreen extends CCLayer {
 	 */
 	private void showWinScreen()
 	{
-		Globals.nCurrentScreen = 8;
+		Globals.nCurrentScreen = Globals.WinScreen;
 		int secondsPassed;
 		int min;
 		float totalScore;
@@ -2982,7 +2982,7 @@ public class GameScreen extends CCLayer {
 		{
 			try
 			{
-				if (Globals.nCurrentScreen == 4 && enableZoom)
+				if (Globals.nCurrentScreen == Globals.GameScreen && enableZoom)
 				{
 					switch (event.getAction() & MotionEvent.ACTION_MASK)
 					{
@@ -3036,7 +3036,7 @@ public class GameScreen extends CCLayer {
 			try
 			{
 				// Identificar si es movimiento de posicion o de zoom
-				if (Globals.nCurrentScreen == 4 && enableZoom)
+				if (Globals.nCurrentScreen == Globals.GameScreen && enableZoom)
 				{
 					if (event.getAction() == MotionEvent.ACTION_MOVE)
 					{
@@ -3103,7 +3103,7 @@ public class GameScreen extends CCLayer {
 				try
 				{
 					/// Reset Tile Menu
-					if (Globals.nCurrentScreen == 4)
+					if (Globals.nCurrentScreen == Globals.GameScreen)
 					{
 						tilesMenu.setIsTouchEnabled(true);
 						setIsTouchTilesMenu();

@@ -91,7 +91,7 @@ public class LevelScreen extends CCLayer
 	{
 		super();
 
-		Globals.nCurrentScreen = 3;
+		Globals.nCurrentScreen = Globals.LevelScreen;
 		if (Globals.bMusic)
 		{
 			 if (ESMusicPlayer.nCurrentSongID != R.raw.farawayforest){

@@ -84,7 +84,7 @@ public class MainMenuLayer extends CCLayer {
 
 	protected MainMenuLayer() {
 		Globals.timesOnStart=2;
-		Globals.nCurrentScreen=1;
+		Globals.nCurrentScreen=Globals.MainScreen;
 		CCTextureCache cache = CCTextureCache.sharedTextureCache();
 
 		mainBg = CCSprite.sprite(cache.addImage("U_mainScreen.jpg"));
@@ -287,7 +287,7 @@ public class MainMenuLayer extends CCLayer {
 				if (EventResult == OnClickEventResult.YES) {
 					SQLiteDB.resetAllScores();
 				}
-				Globals.nCurrentScreen=1;
+				Globals.nCurrentScreen=Globals.MainScreen;
 				btnResetScore.setIsEnabled(true);
 				mainMenu.setIsTouchEnabled(true);
 			}
@@ -317,7 +317,7 @@ public class MainMenuLayer extends CCLayer {
 
 
 	private void showCredits () {
-		Globals.nCurrentScreen=7;
+		Globals.nCurrentScreen=Globals.CreditsScreen;
 		// Show Credits Screen
 		mainCreditsItem.setIsEnabled(false);
 		mainMenu.setIsTouchEnabled(false);
@@ -366,7 +366,7 @@ public class MainMenuLayer extends CCLayer {
 		creditsMenu.removeFromParentAndCleanup(true);
 		mainCreditsItem.setIsEnabled(true);
 		mainMenu.setIsTouchEnabled(true);
-		Globals.nCurrentScreen=1;
+		Globals.nCurrentScreen=Globals.MainScreen;
 	}
 
 	public void showGameSavedScreen() {
