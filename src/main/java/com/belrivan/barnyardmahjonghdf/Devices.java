@@ -21,9 +21,7 @@ class Devices {
 			
 			public void run() {
 
-				Build k = new Build();
-				
-				if(k.MODEL.trim().replace(" ", "").equalsIgnoreCase("kindlefire")) {
+				if(Build.MODEL.trim().replace(" ", "").equalsIgnoreCase("kindlefire")) {
 					
 					Globals.CurrentDevice	= KINDLE_FIRE;
 					

@@ -591,8 +591,7 @@ public class GameScreen extends CCLayer {
 	    btnPlayAgain.runAction(CCMoveTo.action(timeMoveTo, CGPoint.ccp(-110 , 320))); 
 	    btnMusic.runAction(CCMoveTo.action(timeMoveTo, CGPoint.ccp(-200 , 210)));
 	    
-	    CCCallFuncN action10 = CCCallFuncN.action(this, "pauseHiddenCallBack");
-	    btnSounds.runAction(CCSequence.actions(CCMoveTo.action(timeMoveTo, CGPoint.ccp(-120 , 210)),action10));
+	    btnSounds.runAction(CCSequence.actions(CCMoveTo.action(timeMoveTo, CGPoint.ccp(-120 , 210)), CCCallFuncN.action(this, "pauseHiddenCallBack")));
 	    btnClock.runAction(CCMoveTo.action(timeMoveTo, CGPoint.ccp(-160 , 140)));
         
 	    // Animation FadeOut
@@ -980,9 +979,7 @@ public class GameScreen extends CCLayer {
 
     private int rand(int start, int end)
     {
-    	int n = 0;
-        n = start + (int) (Math.ceil(Math.random() * (end - start + 1)) % (end - start + 1));
-        return n;
+        return start + (int) (Math.ceil(Math.random() * (end - start + 1)) % (end - start + 1));
     }
 
 
@@ -1009,7 +1006,7 @@ public class GameScreen extends CCLayer {
 
         for (i = 0; i < ntiles; i++)
         {
-        	TileInfo tile1 = (tilesInfoArray.get(i));
+        	TileInfo tile1 = tilesInfoArray.get(i);
             tile1.number = _pictures[permuted_tiles[i]];
             tile1.match = _matches[permuted_tiles[i]];
         }
@@ -3053,8 +3050,8 @@ public class GameScreen extends CCLayer {
 								{
 									// Get Correct Scale Porcentage
 									float newScale = newDist / oldDist;
-									float oldPorcent = (newScale * 100) / (float) 1;
-									float realScale = (float) ((float) (oldScale * oldPorcent) / (float) 100);
+									float oldPorcent = newScale * 100;
+									float realScale = oldScale * oldPorcent / 100;
 	
 									// Set new scale porcentage to the tiles menu layer
 									tilesMenu.setScale(realScale);
@@ -3144,7 +3141,7 @@ public class GameScreen extends CCLayer {
 								tilesMenu.runAction(CCMoveTo.action(0.15f, CGPoint.getZero()));
 							}
 							
-							tilesMenu.runAction(CCScaleTo.action(0.15f, (float) realScale));
+							tilesMenu.runAction(CCScaleTo.action(0.15f, realScale));
 	
 							// Guardar la ultima referecnia del zoom
 							oldScale = realScale;

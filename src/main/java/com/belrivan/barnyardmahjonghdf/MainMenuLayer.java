@@ -355,8 +355,7 @@ public class MainMenuLayer extends CCLayer {
 		creditScreenBG.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(512, 1152)));
 		creditScreenText.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(512, 1152)));
 		creditMenuClose.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(680, 1453)));
-		CCCallFuncN action3 = CCCallFuncN.action(this, "alphaHiddenCallBak");
-		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), action3));
+		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), CCCallFuncN.action(this, "alphaHiddenCallBak")));
 	}
 
 	public void alphaHiddenCallBak(Object sender) {
@@ -425,8 +424,7 @@ public class MainMenuLayer extends CCLayer {
 		savedGameText.runAction(CCFadeOut.action(0.5f));
 		cancelSavedGame.runAction(CCFadeOut.action(0.5f));
 		continueSavedGame.runAction(CCFadeOut.action(0.5f));
-		CCCallFuncN action4 = CCCallFuncN.action(this, "gameScreenHiddenCallBak");
-		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), action4));
+		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), CCCallFuncN.action(this, "gameScreenHiddenCallBak")));
 	}
 
 	public void gameScreenHiddenCallBak(Object sender) {
@@ -443,8 +441,7 @@ public class MainMenuLayer extends CCLayer {
 		creditScreenBG.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(512, 1152)));
 		creditScreenText.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(512, 1152)));
 		creditMenuClose.runAction(CCMoveTo.action(0.3f,CGPoint.ccp(747, 1453)));
-		CCCallFuncN action3 = CCCallFuncN.action(alphaBg.getParent(), "alphaHiddenCallBak");
-		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), action3));
+		alphaBg.runAction(CCSequence.actions(CCFadeOut.action(0.5f), CCCallFuncN.action(alphaBg.getParent(), "alphaHiddenCallBak")));
 	}
 	
 	
