@@ -85,7 +85,7 @@ public class AdMobGDPR {
 
 	}
 
-	// After a win (called from a timer thread)
+	// After a win
 	public static void showAd() {
 
 		final Activity activity = CCDirector.sharedDirector().getActivity();

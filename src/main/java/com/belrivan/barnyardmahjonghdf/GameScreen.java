@@ -1326,7 +1326,7 @@ public class GameScreen extends CCLayer {
 	}
 	
 	/**
-	 * find_tile looks for a tile located at (c, r, z).
+	 * findTile looks for a tile located at (Col, Row, Level).
 	 * Returns the index in tilesInfoArray if found, or -1 if not.
 	 */
 	private int findTile(int Col, int Row, int Level)
